@@ -624,13 +624,13 @@ public class MainActivity extends AppCompatActivity {
 
         // Animation of distributing
         for(int i=0;i<p1.allCardViews.size();i++) {
-            final int temp = i;
+            final ImageView temp = p1.allCardViews.get(i);
             // p1 cards appear one every 200 ms; the other seats' cards are added without this
             // delay.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    p1.allCardViews.get(temp).setVisibility(View.VISIBLE);// make card visible after some time
+                    temp.setVisibility(View.VISIBLE);// make card visible after some time
                 }
             }, i * 200);
         }
