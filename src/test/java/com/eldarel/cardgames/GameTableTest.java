@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -193,7 +194,7 @@ public class GameTableTest {
         List<Player> turns = playRound(main);
         Player[] order = players(main);
         for (int i = 1; i < turns.size(); i++) {
-            int before = java.util.Arrays.asList(order).indexOf(turns.get(i - 1));
+            int before = Arrays.asList(order).indexOf(turns.get(i - 1));
             assertEquals(order[(before + 1) % 4], turns.get(i));
         }
         int onTable = 0;
