@@ -1,5 +1,4 @@
-// Stand-in for the ad SDK (not served here): keeps the request settings and reports itself ready
-// at once; it contacts nothing.
+// Stand-in for the ad SDK (not served here): reports itself ready at once; it contacts nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,10 +7,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
