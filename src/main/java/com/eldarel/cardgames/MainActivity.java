@@ -71,6 +71,8 @@ public class MainActivity extends AppCompatActivity {
     Helper helper;
 
     boolean pausePress;
+    // Every delayed step goes through this one Handler, so onDestroy can cancel those still pending.
+    Handler handler = new Handler();
 
 
 
@@ -110,10 +112,13 @@ public class MainActivity extends AppCompatActivity {
     int res;
 
     /**
-     * Builds the pool, with 5 streams from Lollipop on and 7 before. The IDs returned by load are
-     * the ones play needs.
+     * Releases any earlier pool, then builds the pool, with 5 streams from Lollipop on and 7
+     * before. The IDs returned by load are the ones play needs.
      */
     public void soundMethod() {
+        if (soundPool != null) {
+            soundPool.release();
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -261,6 +266,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if(adDisplay!=null) {
             adDisplay.destroyAd();
         }
@@ -627,7 +633,7 @@ public class MainActivity extends AppCompatActivity {
             final ImageView temp = p1.allCardViews.get(i);
             // p1 cards appear one every 200 ms; the other seats' cards are added without this
             // delay.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     temp.setVisibility(View.VISIBLE);// make card visible after some time
@@ -690,7 +696,7 @@ public class MainActivity extends AppCompatActivity {
         currentPlayer = getPlayerWithHeart7();
 
         // toast setting
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // No toast is shown while the activity is paused.
@@ -707,7 +713,7 @@ public class MainActivity extends AppCompatActivity {
 
         if(currentPlayer!=p1) {
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playCard(currentPlayer.allCardViews.get(currentPlayer.cards.indexOf("7H")));
@@ -717,7 +723,7 @@ public class MainActivity extends AppCompatActivity {
         }
         else {
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -789,7 +795,7 @@ public class MainActivity extends AppCompatActivity {
 
             displayPassToast();
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     currentPlayer = helper.getNextPlayerTurn(currentPlayer,p1,p2,p3,p4);
@@ -815,7 +821,7 @@ public class MainActivity extends AppCompatActivity {
         }
         toast = Toast.makeText(context, "pass", Toast.LENGTH_SHORT);
         // The pass toast is cancelled after 700 ms, before LENGTH_SHORT would end it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 toast.cancel();
@@ -878,7 +884,7 @@ public class MainActivity extends AppCompatActivity {
 
         animateCardPlayP2P4(currentPlayer,view);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -1083,7 +1089,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         showScoreAlert();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(rounds<roundsLimit+1){
@@ -1101,7 +1107,7 @@ public class MainActivity extends AppCompatActivity {
             }
         },1000);
 
-       new Handler().postDelayed(new Runnable() {
+       handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // adDisplay is created in startGame, which always precedes a round end.
