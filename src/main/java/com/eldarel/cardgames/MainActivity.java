@@ -162,22 +162,22 @@ public class MainActivity extends AppCompatActivity {
         cardNameImageMap = new CardsDeck().mapCardImage();
         dumyAllCards = new CardsDeck().getAllCards();
 
-        startIv = (TextView)findViewById(R.id.start_iv);
+        startIv = findViewById(R.id.start_iv);
 
-        roundView =(TextView)findViewById(R.id.main_roundCountView);
+        roundView = findViewById(R.id.main_roundCountView);
 
-        p1TotView =(TextView)findViewById(R.id.main_totp1);
-        p2TotView =(TextView)findViewById(R.id.main_totp2);
-        p3TotView =(TextView)findViewById(R.id.main_totp3);
-        p4TotView =(TextView)findViewById(R.id.main_totp4);
-
-
+        p1TotView = findViewById(R.id.main_totp1);
+        p2TotView = findViewById(R.id.main_totp2);
+        p3TotView = findViewById(R.id.main_totp3);
+        p4TotView = findViewById(R.id.main_totp4);
 
 
-        mainRel =(RelativeLayout)findViewById(R.id.main_rel);
-        scoreRel =(RelativeLayout)findViewById(R.id.score_alert_rel);
 
-        startLin =(ImageView)findViewById(R.id.start_but_lin);
+
+        mainRel = findViewById(R.id.main_rel);
+        scoreRel = findViewById(R.id.score_alert_rel);
+
+        startLin = findViewById(R.id.start_but_lin);
 
         // Without extras the game has 1 round, a 900 ms animation time, the play_back background
         // and sound on.
@@ -218,15 +218,15 @@ public class MainActivity extends AppCompatActivity {
         helper = new Helper(context);
         map = new CardsDeck(context).getCardNameImageViewMap();
 
-        p1Rel = (RelativeLayout)findViewById(R.id.p1_relative);
-        p2Rel = (RelativeLayout)findViewById(R.id.p2_relative);
-        p3Rel = (RelativeLayout)findViewById(R.id.p3_relative);
-        p4Rel = (RelativeLayout)findViewById(R.id.p4_relative);
+        p1Rel = findViewById(R.id.p1_relative);
+        p2Rel = findViewById(R.id.p2_relative);
+        p3Rel = findViewById(R.id.p3_relative);
+        p4Rel = findViewById(R.id.p4_relative);
 
-        redPImg = (ImageView)findViewById(R.id.p2WinV);
-        bluePImg = (ImageView)findViewById(R.id.p3WinV);
-        greenPImg = (ImageView)findViewById(R.id.p4WinV);
-        youPImg = (ImageView)findViewById(R.id.p1WinV);
+        redPImg = findViewById(R.id.p2WinV);
+        bluePImg = findViewById(R.id.p3WinV);
+        greenPImg = findViewById(R.id.p4WinV);
+        youPImg = findViewById(R.id.p1WinV);
 
         p1CardViews = new ArrayList<>();
         p2CardViews = new ArrayList<>();
@@ -239,16 +239,16 @@ public class MainActivity extends AppCompatActivity {
         lessPendu = AnimationUtils.loadAnimation(context,R.anim.quick_fade);
 
 
-        heartRel = (RelativeLayout)findViewById(R.id.heart_line);
-        clubRel = (RelativeLayout)findViewById(R.id.club_line);
-        diamondRel = (RelativeLayout)findViewById(R.id.diamond_line);
-        spadeRel = (RelativeLayout)findViewById(R.id.spade_line);
+        heartRel = findViewById(R.id.heart_line);
+        clubRel = findViewById(R.id.club_line);
+        diamondRel = findViewById(R.id.diamond_line);
+        spadeRel = findViewById(R.id.spade_line);
 
         setTableCards();
         soundMethod();
         startLin.startAnimation(lessPendu);
 
-        ImageView closeButton= (ImageView)findViewById(R.id.score_closeIv);
+        ImageView closeButton = findViewById(R.id.score_closeIv);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -411,8 +411,8 @@ public class MainActivity extends AppCompatActivity {
         final AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);// to display custom layout out of alert edges
 
-        TextView yes = (TextView) v.findViewById(R.id.yesExit);
-        TextView no = (TextView) v.findViewById(R.id.noExit);
+        TextView yes = v.findViewById(R.id.yesExit);
+        TextView no = v.findViewById(R.id.noExit);
 
         no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -583,8 +583,7 @@ public class MainActivity extends AppCompatActivity {
             p1.allCardViews.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageView card1 = (ImageView) v;
-                    playCard(card1);
+                    playCard((ImageView) v);
                 }
             });
 
@@ -1122,21 +1121,21 @@ public class MainActivity extends AppCompatActivity {
         Animation animation = AnimationUtils.loadAnimation(context,R.anim.scoreboard_anim);
         scoreRel.startAnimation(animation);
         Typeface chery = Typeface.createFromAsset(context.getAssets(),"fo.TTF");
-        TextView p1ScoreView = (TextView)findViewById(R.id.p1ScoreView);
-        TextView p2ScoreView = (TextView)findViewById(R.id.p2ScoreView);
-        TextView p3ScoreView = (TextView)findViewById(R.id.p3ScoreView);
-        TextView p4ScoreView = (TextView)findViewById(R.id.p4ScoreView);
+        TextView p1ScoreView = findViewById(R.id.p1ScoreView);
+        TextView p2ScoreView = findViewById(R.id.p2ScoreView);
+        TextView p3ScoreView = findViewById(R.id.p3ScoreView);
+        TextView p4ScoreView = findViewById(R.id.p4ScoreView);
 
-        TextView p1ToTv = (TextView)findViewById(R.id.p1TotView);
-        TextView p2ToTv = (TextView)findViewById(R.id.p2TotView);
-        TextView p3ToTv = (TextView)findViewById(R.id.p3TotView);
-        TextView p4ToTv = (TextView)findViewById(R.id.p4TotView);
+        TextView p1ToTv = findViewById(R.id.p1TotView);
+        TextView p2ToTv = findViewById(R.id.p2TotView);
+        TextView p3ToTv = findViewById(R.id.p3TotView);
+        TextView p4ToTv = findViewById(R.id.p4TotView);
 
 
-        TextView roundWinTv =(TextView)findViewById(R.id.round_win_tv);
-        TextView roundCountTv = (TextView)findViewById(R.id.endOfRoundView);
+        TextView roundWinTv = findViewById(R.id.round_win_tv);
+        TextView roundCountTv = findViewById(R.id.endOfRoundView);
 
-        TextView gameWinnerTv =(TextView)findViewById(R.id.game_winner_view);
+        TextView gameWinnerTv = findViewById(R.id.game_winner_view);
 
 
         roundWinTv.setTypeface(chery);

@@ -133,8 +133,7 @@ public class Splash extends AppCompatActivity {
                     // Every button's background is reset before the tapped one is marked, so at
                     // most one round shows as selected.
                     for (int i=0;i<allRoundTv.size();i++){
-                        TextView textView=(TextView) allRoundTv.get(i);
-                        textView.setBackgroundResource(R.drawable.rounds_number_bac);
+                        allRoundTv.get(i).setBackgroundResource(R.drawable.rounds_number_bac);
                     }
                     tv.setBackgroundResource(R.drawable.rounds_select);
                     rounds=finalI;
@@ -198,28 +197,25 @@ public class Splash extends AppCompatActivity {
     public void settingDialog(){
 
         Typeface pack = Typeface.createFromAsset(getAssets(), "game.otf");
-        Dialog dialog;
-        Button ok_setting;
-        ImageView orange_board;
-        dialog = new Dialog(this);
+        Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_settings);
 
-        ImageView blueBoard = (ImageView) dialog.findViewById(R.id.iv_wooden);
-        orange_board=(ImageView) dialog.findViewById(R.id.iv_orange);
-        ImageView blackBoard = (ImageView) dialog.findViewById(R.id.iv_blue);
-        ImageView woodenBoard = (ImageView) dialog.findViewById(R.id.iv_dark_back);
-        ok_setting = (Button) dialog.findViewById(R.id.ok_setting);
+        ImageView blueBoard = dialog.findViewById(R.id.iv_wooden);
+        ImageView orange_board = dialog.findViewById(R.id.iv_orange);
+        ImageView blackBoard = dialog.findViewById(R.id.iv_blue);
+        ImageView woodenBoard = dialog.findViewById(R.id.iv_dark_back);
+        Button ok_setting = dialog.findViewById(R.id.ok_setting);
 
-        TextView chooseThemetv = (TextView) dialog.findViewById(R.id.chooseTheme_v);
-        TextView sound = (TextView) dialog.findViewById(R.id.gameSpeedView);
-        TextView sound1 = (TextView) dialog.findViewById(R.id.soundView);
+        TextView chooseThemetv = dialog.findViewById(R.id.chooseTheme_v);
+        TextView sound = dialog.findViewById(R.id.gameSpeedView);
+        TextView sound1 = dialog.findViewById(R.id.soundView);
 
         chooseThemetv.setTypeface(pack);
         sound.setTypeface(pack);
         sound1.setTypeface(pack);
 
-        ImageView soundBut =(ImageView)dialog.findViewById(R.id.sound_button);
+        ImageView soundBut = dialog.findViewById(R.id.sound_button);
         soundBut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -343,8 +339,7 @@ public class Splash extends AppCompatActivity {
             imageView.setImageResource(0);
         }
         // The tapped view must be an ImageView, as every board registered in settingDialog is.
-        ImageView clickImageView=(ImageView)view;
-        clickImageView.setImageResource(R.mipmap.tick_green);
+        ((ImageView) view).setImageResource(R.mipmap.tick_green);
 
 
 
