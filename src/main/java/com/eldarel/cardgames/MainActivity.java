@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-    ImageView redPImg,bluePImg,greenPImg,youPImg;
+    ImageView redPImg,bluePImg,yellowPImg,youPImg;
 
     Player currentPlayer;
 
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     int tvHeight;
-    TextView redTv,greenTv,blueTv;
+    TextView redTv,yellowTv,blueTv;
 
     ArrayList<ImageView> enabledCards;
 
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
 
         redPImg = findViewById(R.id.p2WinV);
         bluePImg = findViewById(R.id.p3WinV);
-        greenPImg = findViewById(R.id.p4WinV);
+        yellowPImg = findViewById(R.id.p4WinV);
         youPImg = findViewById(R.id.p1WinV);
 
         p1CardViews = new ArrayList<>();
@@ -312,17 +312,17 @@ public class MainActivity extends AppCompatActivity {
 
         mainRel.addView(blueTv);
 
-        RelativeLayout.LayoutParams greenTvParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        greenTvParams.topMargin = (height/2)+(cardHeight/2)+((cardHeight*2)/100);
-        greenTv = new TextView(context);
-        greenTv.setText("13");
-        greenTv.measure(0,0);
-        greenTv.setGravity(Gravity.CENTER);
-        greenTvParams.leftMargin = width- (cardWidth/2)-(greenTv.getMeasuredWidth()/2);
-        greenTv.setTextColor(Color.WHITE);
+        RelativeLayout.LayoutParams yellowTvParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        yellowTvParams.topMargin = (height/2)+(cardHeight/2)+((cardHeight*2)/100);
+        yellowTv = new TextView(context);
+        yellowTv.setText("13");
+        yellowTv.measure(0,0);
+        yellowTv.setGravity(Gravity.CENTER);
+        yellowTvParams.leftMargin = width- (cardWidth/2)-(yellowTv.getMeasuredWidth()/2);
+        yellowTv.setTextColor(Color.WHITE);
 
-        greenTv.setLayoutParams(greenTvParams);
-        mainRel.addView(greenTv);
+        yellowTv.setLayoutParams(yellowTvParams);
+        mainRel.addView(yellowTv);
 
 
 
@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity {
 
         redTv.setVisibility(View.INVISIBLE);
         blueTv.setVisibility(View.INVISIBLE);
-        greenTv.setVisibility(View.INVISIBLE);
+        yellowTv.setVisibility(View.INVISIBLE);
 
     }
 
@@ -554,7 +554,7 @@ public class MainActivity extends AppCompatActivity {
 
         p2.setTextView(redTv);
         p3.setTextView(blueTv);
-        p4.setTextView(greenTv);
+        p4.setTextView(yellowTv);
 
         p2.disableAllCards();
         p3.disableAllCards();
@@ -629,13 +629,13 @@ public class MainActivity extends AppCompatActivity {
 
         // Animation of distributing
         for(int i=0;i<p1.allCardViews.size();i++) {
-            final ImageView temp = p1.allCardViews.get(i);
+            final ImageView card = p1.allCardViews.get(i);
             // p1 cards appear one every 200 ms; the other seats' cards are added without this
             // delay.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    temp.setVisibility(View.VISIBLE);// make card visible after some time
+                    card.setVisibility(View.VISIBLE);// make card visible after some time
                 }
             }, i * 200);
         }
@@ -928,11 +928,11 @@ public class MainActivity extends AppCompatActivity {
             String enabledCardStr = allPossibleCardEnabled.get(z).getTag().toString();
 
             // The player's holdings in the suit of this enabled card.
-            ArrayList<String> tempList = findSuitOfCardEnabled(enabledCardStr,p.pHeartCards(),p.pClubCards(),p.pDiamondCards(),p.pspadeCards()); // temp has suit of selected card within enable
+            ArrayList<String> suitCards = findSuitOfCardEnabled(enabledCardStr,p.pHeartCards(),p.pClubCards(),p.pDiamondCards(),p.pspadeCards());
 
             int pts =0;
-            for(int i=0;i<tempList.size();i++){
-                int indexOfPlayerCards = dumyAllCards.indexOf(tempList.get(i));
+            for(int i=0;i<suitCards.size();i++){
+                int indexOfPlayerCards = dumyAllCards.indexOf(suitCards.get(i));
 
                 // Only enabled cards of rank 6 or higher score. Each held card of rank 9, 10, 11
                 // or 12 in that suit adds 1, 2, 3 or 4. Example: an enabled rank-8 card with ranks

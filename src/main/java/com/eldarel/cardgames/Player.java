@@ -130,9 +130,9 @@ public class Player{
         for (int i=0; i<allCardViews.size();i++){
             // Views never attached have no parent and are skipped. Any parent must be a
             // RelativeLayout for this cast.
-            RelativeLayout lp = (RelativeLayout) allCardViews.get(i).getParent();
-            if (lp != null) {
-                lp.removeView(allCardViews.get(i));
+            RelativeLayout parent = (RelativeLayout) allCardViews.get(i).getParent();
+            if (parent != null) {
+                parent.removeView(allCardViews.get(i));
             }
         }
     }

@@ -208,12 +208,12 @@ public class Splash extends AppCompatActivity {
         Button ok_setting = dialog.findViewById(R.id.ok_setting);
 
         TextView chooseThemetv = dialog.findViewById(R.id.chooseTheme_v);
-        TextView sound = dialog.findViewById(R.id.gameSpeedView);
-        TextView sound1 = dialog.findViewById(R.id.soundView);
+        TextView gameSpeedView = dialog.findViewById(R.id.gameSpeedView);
+        TextView soundView = dialog.findViewById(R.id.soundView);
 
         chooseThemetv.setTypeface(pack);
-        sound.setTypeface(pack);
-        sound1.setTypeface(pack);
+        gameSpeedView.setTypeface(pack);
+        soundView.setTypeface(pack);
 
         ImageView soundBut = dialog.findViewById(R.id.sound_button);
         soundBut.setOnClickListener(new View.OnClickListener() {
@@ -348,8 +348,8 @@ public class Splash extends AppCompatActivity {
      * Maps the checked speed button to a speed value: fast 500, medium 900, slow 1400.
      */
     public void speedChoose( Dialog dialog){
-        RadioGroup seepdRadioGroup= dialog.findViewById(R.id.speedRadioGroup);
-        int checkedId = seepdRadioGroup.getCheckedRadioButtonId();
+        RadioGroup speedRadioGroup= dialog.findViewById(R.id.speedRadioGroup);
+        int checkedId = speedRadioGroup.getCheckedRadioButtonId();
 
         // Any id other than the three speed buttons, including -1 when nothing is checked, falls
         // back to medium (900).

@@ -47,7 +47,7 @@ public class RulesTest {
         main.p1 = seat(main, main.p1Rel, "YOU", null, you);
         main.p2 = seat(main, main.p2Rel, "RED", main.redTv, red);
         main.p3 = seat(main, main.p3Rel, "BLUE", main.blueTv, blue);
-        main.p4 = seat(main, main.p4Rel, "Yellow", main.greenTv, yellow);
+        main.p4 = seat(main, main.p4Rel, "Yellow", main.yellowTv, yellow);
         for (String card : played.split(" ")) {
             ImageView v = new ImageView(main);
             v.setTag(card);
