@@ -6,6 +6,7 @@ import static com.eldarel.cardgames.Driver.image;
 import static com.eldarel.cardgames.Driver.splash;
 import static com.eldarel.cardgames.Driver.startIntent;
 import static com.eldarel.cardgames.Driver.tap;
+import static com.eldarel.cardgames.Driver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,7 @@ public class SplashTest {
     public void opensWithTitleNineRoundsStartButtonAndSavedSettings() {
         Driver.saveSettings(false, 1400, R.mipmap.white_board);
         Splash splash = splash();
-        assertEquals("Choose rounds", ((TextView) splash.findViewById(R.id.chooseV)).getText().toString());
+        assertEquals("Choose rounds", text(splash, R.id.chooseV));
         LinearLayout rounds = splash.findViewById(R.id.rounds_lin);
         assertEquals(9, rounds.getChildCount());
         for (int i = 0; i < 9; i++) {

@@ -1,5 +1,6 @@
 package com.eldarel.cardgames;
 
+import static com.eldarel.cardgames.Driver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class StartTest {
         Activity splash = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch).setup().get();
 
         assertTrue(splash instanceof Splash);
-        assertEquals("Choose rounds", ((TextView) splash.findViewById(R.id.chooseV)).getText().toString());
+        assertEquals("Choose rounds", text(splash, R.id.chooseV));
         assertEquals(9, ((LinearLayout) splash.findViewById(R.id.rounds_lin)).getChildCount());
     }
 }
